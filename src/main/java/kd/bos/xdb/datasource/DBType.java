@@ -1,0 +1,5 @@
+package kd.bos.xdb.datasource;
+
+public enum DBType {
+	H2
+}

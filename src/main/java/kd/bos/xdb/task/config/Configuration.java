@@ -1,0 +1,4 @@
+package kd.bos.xdb.task.config;
+
+public class Configuration {
+}

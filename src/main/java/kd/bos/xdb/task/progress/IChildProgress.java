@@ -1,0 +1,4 @@
+package kd.bos.xdb.task.progress;
+
+public interface IChildProgress {
+}

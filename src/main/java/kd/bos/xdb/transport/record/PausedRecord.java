@@ -1,0 +1,4 @@
+package kd.bos.xdb.transport.record;
+
+public class PausedRecord implements Record {
+}
